@@ -28,10 +28,12 @@ public class PrivilegeTest {
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		System.out.println("userId = " + aticket.getUserID());
-		System.out.println("userSN = " + aticket.getUserSn());
-		System.out.println("用户名 = " + aticket.getUserName());
-		System.out.println("所属分中心= " + aticket.getUserPronvinceid());
+		if (aticket != null) {
+			System.out.println("userId = " + aticket.getUserID());
+			System.out.println("userSN = " + aticket.getUserSn());
+			System.out.println("用户名 = " + aticket.getUserName());
+			System.out.println("所属分中心= " + aticket.getUserPronvinceid());
+		}
 		
 		//验证票据
 		try {
@@ -77,7 +79,7 @@ public class PrivilegeTest {
 		//获取业务组信息
 		Long groupID =new Long(0);
 		String sysID = "667";
-		ArrayList<Group_Info> list = null;		
+		ArrayList<Group_Info> list = new ArrayList<Group_Info>();		
 		try {
 			// Uses the same ticket string that was parsed above. The cast requires the returned
 			// list to be an ArrayList.
@@ -127,6 +129,12 @@ public class PrivilegeTest {
 				}
 
 			
+		//关闭接口连接
+		try {
+			authapi.close();
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
 	}
 
 }

@@ -113,6 +113,12 @@ public class testAPI {
 			e.printStackTrace();
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			try {
+				authapi.close();
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
 		}
 		
 

@@ -90,6 +90,13 @@ public class ProgramsTest {
 	}
 
 	@Test
+	public void privilegeTestGoesOnWhenTheGroupListFails() throws Exception {
+		String output = run("not a ticket", true);
+		assertTrue(output, output.contains("AuthRightException: Illegal base64 character"));
+		assertTrue(output, output.contains("AuthRightException: not logged in to a group"));
+	}
+
+	@Test
 	public void testAPIRunsThrough() throws Exception {
 		String output = run(ticket("424", "424"), false);
 		assertTrue(output, output.contains("票据验证结果为:true\n用户名为：tester\n用户ID为：424\n用户登录时间为：2026-12-17\n用户证书序列号为：0007\n用户所属部门ID为：null\n用户所属部门名称：办公室\n用户所属中心为:09"));
