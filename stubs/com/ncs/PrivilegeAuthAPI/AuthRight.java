@@ -11,6 +11,7 @@ import java.io.PrintWriter;
 import java.net.Socket;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.List;
 
 public class AuthRight {
 
@@ -32,7 +33,7 @@ public class AuthRight {
 		return request("NAME " + userId);
 	}
 
-	public ArrayList<Group_Info> getUserGroupInfo(String sysId, String ticket) throws AuthRightException, IOException {
+	public List<Group_Info> getUserGroupInfo(String sysId, String ticket) throws AuthRightException, IOException {
 		ArrayList<Group_Info> list = new ArrayList<Group_Info>();
 		for (String group : request("GROUPS " + sysId + " " + ticket).split(";")) {
 			if (!group.isEmpty()) {
