@@ -68,18 +68,17 @@ public class testAPI {
 
 			// 获取业务组
 			System.out.println("*************开始获取业务组信息**************");
-			List grouplist = authapi.getUserGroupInfo(sysId, ticket);
+			List<Group_Info> grouplist = authapi.getUserGroupInfo(sysId, ticket);
 			System.out.println("getUserGroupInfo out: groupNum="
 					+ grouplist.size());
 			for (int i = 0; i < grouplist.size(); i++) {
 
 				System.out.print("group info:"
-						+ ((Group_Info) grouplist.get(i)).getGroupID() + ","
-						+ ((Group_Info) grouplist.get(i)).getGroupName() + "; ");
-				Group_Info gorup = (Group_Info) grouplist.get(i);
+						+ grouplist.get(i).getGroupID() + ","
+						+ grouplist.get(i).getGroupName() + "; ");
 				// After the loop this holds the last group's ID. With an empty list it keeps the
 				// earlier value, "" in the first round.
-				strgroupid = gorup.getGroupID();
+				strgroupid = grouplist.get(i).getGroupID();
 
 			}
 				
