@@ -77,7 +77,6 @@ public class PrivilegeTest {
 		}
 		
 		//获取业务组信息
-		Long groupID =new Long(0);
 		String sysID = "667";
 		ArrayList<Group_Info> list = new ArrayList<Group_Info>();		
 		try {
